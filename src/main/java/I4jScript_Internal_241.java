@@ -1,0 +1,16 @@
+import com.install4j.api.actions.InstallAction;
+import com.install4j.api.context.InstallerContext;
+import com.install4j.runtime.installer.helper.Script;
+import com.install4j.runtime.util.PrimitiveWrapper;
+
+public class I4jScript_Internal_241 extends Script {
+  private static final long serialVersionUID = 1L;
+  
+  private Object eval(final InstallerContext context, final InstallAction action) throws Exception {
+    return System.getProperty("user.country");
+  }
+  
+  protected Object evaluate(Object[] parameters) throws Exception {
+    return PrimitiveWrapper.wrap(eval((InstallerContext)parameters[0], (InstallAction)parameters[1]));
+  }
+}

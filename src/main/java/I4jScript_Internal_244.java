@@ -1,0 +1,17 @@
+import com.install4j.api.context.InstallerContext;
+import com.install4j.runtime.installer.helper.Script;
+import com.install4j.runtime.util.PrimitiveWrapper;
+
+public class I4jScript_Internal_244 extends Script {
+  private static final long serialVersionUID = 1L;
+  
+  private boolean eval(final InstallerContext context) throws Exception {
+    if (context.getVariable("updateDescriptorEntry") != null)
+      return true; 
+    return false;
+  }
+  
+  protected Object evaluate(Object[] parameters) throws Exception {
+    return PrimitiveWrapper.wrap(eval((InstallerContext)parameters[0]));
+  }
+}
