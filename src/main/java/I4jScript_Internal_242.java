@@ -7,9 +7,7 @@ public class I4jScript_Internal_242 extends Script {
   private static final long serialVersionUID = 1L;
   
   private boolean eval(final InstallerContext context, final InstallAction action) throws Exception {
-    if (context.getBooleanVariable("executeLauncherAction") && !context.isUnattended())
-      return true; 
-    return false;
+    return context.getBooleanVariable("executeLauncherAction") && !context.isUnattended();
   }
   
   protected Object evaluate(Object[] parameters) throws Exception {

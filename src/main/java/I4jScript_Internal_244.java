@@ -6,9 +6,7 @@ public class I4jScript_Internal_244 extends Script {
   private static final long serialVersionUID = 1L;
   
   private boolean eval(final InstallerContext context) throws Exception {
-    if (context.getVariable("updateDescriptorEntry") != null)
-      return true; 
-    return false;
+    return context.getVariable("updateDescriptorEntry") != null;
   }
   
   protected Object evaluate(Object[] parameters) throws Exception {

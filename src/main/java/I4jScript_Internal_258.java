@@ -6,9 +6,7 @@ public class I4jScript_Internal_258 extends Script {
   private static final long serialVersionUID = 1L;
   
   private boolean eval(final InstallerContext context) throws Exception {
-    if (((Integer)context.getVariable("updaterLaunchSelection")).intValue() == 0 && !context.getBooleanVariable("isArchive"))
-      return true; 
-    return false;
+    return ((Integer)context.getVariable("updaterLaunchSelection")).intValue() == 0 && !context.getBooleanVariable("isArchive");
   }
   
   protected Object evaluate(Object[] parameters) throws Exception {
