@@ -8,7 +8,7 @@ public class I4jScript_Internal_250 extends Script {
   private static final long serialVersionUID = 1L;
   
   private Object eval(final InstallerContext context, final InstallAction action) throws Exception {
-    return ((UpdateDescriptorEntry)context.getVariable("updateDescriptorEntry")).isArchive() ? Boolean.TRUE : Boolean.FALSE;
+    return ((UpdateDescriptorEntry)context.getVariable("updateDescriptorEntry")).isArchive();
   }
   
   protected Object evaluate(Object[] parameters) throws Exception {

@@ -9,7 +9,7 @@ public class I4jScript_Internal_253 extends Script {
   private static final long serialVersionUID = 1L;
   
   private void eval(final InstallerContext context, final FormComponent component, final FormEnvironment env, final JLabel label) throws Exception {
-    component.setVisible((((String)context.getVariable("updaterComment")).length() > 0));
+    component.setVisible(((String)context.getVariable("updaterComment")).length() > 0);
   }
   
   protected Object evaluate(Object[] parameters) throws Exception {
